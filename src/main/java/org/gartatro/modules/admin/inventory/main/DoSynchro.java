@@ -253,7 +253,7 @@ public final class DoSynchro {
 			}else{
 				if (resultprologue.equals("STOP"))
 				{
-					System.out.println("Inventaire non requis par le serveur.../nInventory not required by server..." );
+					System.out.println("Inventaire non requis par le serveur...\nInventory not required by server..." );
 				}else{
 					if (resultprologue.equals("SEND"))
 					{
