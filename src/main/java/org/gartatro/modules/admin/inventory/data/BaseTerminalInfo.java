@@ -11,6 +11,8 @@ import java.util.Date;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
+import org.cs.net.NetworkDevice;
+import org.cs.net.x86.NetworkDevices;
 import org.gartatro.common.context.SessionContextManager;
 import org.gartatro.modules.admin.inventory.win32.TerminalCpu;
 
@@ -48,7 +50,7 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 	protected TerminalCpu cpus;
 	protected Long[] syncdate;
 	protected String ocsid;
-	protected int RAM;
+	protected long RAM;
 	protected String macaddress;
 	protected String macUID;
 
@@ -97,12 +99,18 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 		this.capacity = new TerminalMemory().getFullmemoryinfo();
 
 		this.networkInterfaceList = TerminalNetworkInterface.getNetworks();
+		// The terminal's MAC address, also its uid, is the one of the net library's first device.
+		NetworkDevice[] devices = NetworkDevices.getNetworkDevices();
+		if (devices.length > 0) {
+			this.macaddress = devices[0].getMac();
+			this.macUID = this.macaddress;
+		}
 		// getNetworks() returns an empty array when no interface could be read
 		if (this.networkInterfaceList.length > 0) {
 			// Only the first interface gets the terminal's macaddress field.
 			this.networkInterfaceList[0].setMacAddress(this.macaddress);
 		}
-		// equals and hashCode rely on this value, so macUID must be set before this method runs.
+		// equals and hashCode rely on this value.
 		this.deviceuid = this.macUID;
 		this.cpuname = TerminalCpu.getCPUName();
 		this.cpuspeed = TerminalCpu.getCPUSpeed();
@@ -110,9 +118,8 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 		// Machine name plus the current time to the second, as in "pc1-yyyy-MM-dd-HH-mm-ss", so
 		// each call gives a new id.
 		this.ocsid = this.machinename + "-" + formater.format(date);
-		// Total JVM memory in bytes. A value above 2147483647 makes parseInt throw
-		// NumberFormatException.
-		this.RAM = Integer.parseInt(new TerminalMemory().getRAM());
+		// Total JVM memory in bytes.
+		this.RAM = Long.parseLong(new TerminalMemory().getRAM());
 		Dimension size = toolkit.getScreenSize();
 		// Pixels divided by dots per inch gives inches, e.g. 1920 px at 96 dpi gives 20.0.
 		this.screenwidth = (double) size.width / resolution;
@@ -316,11 +323,11 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 		this.ocsid = ocsid;
 	}
 
-	public int getRAM() {
+	public long getRAM() {
 		return RAM;
 	}
 
-	public void setRAM(int ram) {
+	public void setRAM(long ram) {
 		RAM = ram;
 	}
 

@@ -65,7 +65,7 @@ public interface TerminalInfo extends Serializable {
 	/**
 	 * BaseTerminalInfo fills this with total JVM memory in bytes.
 	 */
-	public int getRAM();
+	public long getRAM();
 
 	/**
 	 * BaseTerminalInfo fills this with the slash-separated summary from TerminalMemory.

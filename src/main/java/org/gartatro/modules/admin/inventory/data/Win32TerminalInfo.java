@@ -18,13 +18,13 @@ public final class Win32TerminalInfo extends BaseTerminalInfo {
 
 	/**
 	 * Copies the first device's MAC and mask onto each interface whose IP has the same hash code.
-	 * Interfaces with a null IP are skipped.
+	 * Interfaces with a null IP are skipped, and none changes when the library lists no device.
 	 */
 	public TerminalNetworkInterface[] getNetworInterfaceList() {
 		NetworkDevice[] devices = NetworkDevices.getNetworkDevices();
 
 		for (int i = 0; i < this.networkInterfaceList.length; i++) {
-			if (this.networkInterfaceList[i].getIpAddress() != null) {
+			if (devices.length > 0 && this.networkInterfaceList[i].getIpAddress() != null) {
 				if (devices[0].getIp().hashCode() == this.networkInterfaceList[i].getIpAddress().hashCode()) {
 					this.networkInterfaceList[i].setMacAddress(devices[0].getMac());
 					this.networkInterfaceList[i].setNetMask(devices[0].getSubNetMask());

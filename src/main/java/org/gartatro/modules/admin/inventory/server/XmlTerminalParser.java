@@ -143,7 +143,7 @@ public class XmlTerminalParser
          * to arraytab when IPMASK is read.
          */
         private TerminalNetworkInterface tempterminalnetworkinterface = new TerminalNetworkInterface();
-        private int RAM;
+        private long RAM;
         public int i;
         public int j = 0;
         public int k = 0;
@@ -802,13 +802,13 @@ public class XmlTerminalParser
         }
 
         /**
-         * Same rule as LASTUPDATE: the text must be a plain int such as "512". Any other text,
+         * Same rule as LASTUPDATE: the text must be a plain long such as "512". Any other text,
          * including " 512" or an empty element, throws NumberFormatException.
          */
         private void openMemoryTag(KXmlParser parser)
                 throws XmlPullParserException, IOException
         {
-            RAM = Integer.parseInt(parser.nextText());
+            RAM = Long.parseLong(parser.nextText());
         }
 
         private void openResolutionTag(KXmlParser parser)

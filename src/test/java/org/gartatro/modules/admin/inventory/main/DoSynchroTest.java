@@ -40,6 +40,20 @@ public class DoSynchroTest {
 	}
 
 	@Test
+	public void writesTheInventoryOfAHeapAbove2GiB() throws Exception {
+		File dir = tmp.getRoot();
+		Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Xms3g", "-cp",
+				System.getProperty("java.class.path"), DoSynchro.class.getName()).directory(dir)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectErrorStream(true).start();
+		assertEquals(0, run.waitFor());
+		File[] xml = new File(dir, "OCSfiles/xml").listFiles();
+		assertEquals(1, xml.length);
+		SynchroTerminalInfo info = SynchroTerminalInfoManager.getManager()
+				.readTerminalInfoFromXML(new String(Files.readAllBytes(xml[0].toPath())));
+		assertTrue(info.getRAM() > Integer.MAX_VALUE);
+	}
+
+	@Test
 	public void readsTheServerAddressBack() throws Exception {
 		File props = tmp.newFile("server.properties");
 		Files.write(props.toPath(), "server.address=127.0.0.1:18080".getBytes());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.cs.net.NetworkDevice;
 import org.cs.net.x86.NetworkDevices;
 import org.gartatro.modules.admin.inventory.data.LinuxTerminalInfo;
@@ -11,6 +14,7 @@ import org.gartatro.modules.admin.inventory.data.PPCTerminalInfo;
 import org.gartatro.modules.admin.inventory.data.TerminalInfo;
 import org.gartatro.modules.admin.inventory.data.TerminalNetworkInterface;
 import org.gartatro.modules.admin.inventory.data.Win32TerminalInfo;
+import org.junit.Assume;
 import org.junit.Test;
 
 public class TerminalInfoManagerTest {
@@ -23,6 +27,11 @@ public class TerminalInfoManagerTest {
 		assertNotNull(info.getCPUName());
 		assertTrue(info.getScreenresolution(), info.getScreenresolution().matches("\\d+\\*\\d+"));
 		assertTrue(info.getNetworInterfaceList().length > 0);
+		String mac = NetworkDevices.getNetworkDevices()[0].getMac();
+		assertEquals(mac, info.getNetworInterfaceList()[0].getMacAddress());
+		assertEquals(mac, info.getDeviceuid());
+		Assume.assumeNotNull(mac);
+		assertTrue(new HashSet<Object>(Arrays.asList(info)).contains(info));
 	}
 
 	/**
