@@ -75,14 +75,16 @@ public final class DoSynchro {
 		}
 
 		File serverpropsfile = new File(System.getProperty("user.dir") + "OCSfiles/" + "conf/server.properties");
-		// Default address, kept when server.properties is missing and then written into the new
-		// file.
+		// Default address, kept when server.properties is missing or names none; a missing file is
+		// written with it.
 		String serveraddress = "127.0.0.1";
 
 		if(serverpropsfile.exists())
 		{
 			// Lecture du fichier server.properties
-			serveraddress = ReadServerProps(System.getProperty("user.dir") + "OCSfiles/" + "conf/server.properties");
+			String readaddress = ReadServerProps(System.getProperty("user.dir") + "OCSfiles/" + "conf/server.properties");
+			if (readaddress.length() > 0)
+				serveraddress = readaddress;
 			// Both request URLs are built from the static serveradd, not from the Synchronize
 			// argument, so it has to be set before Synchronize runs.
 			serveradd = serveraddress;
@@ -262,11 +264,13 @@ public final class DoSynchro {
 				}
 			}
 
-			// Also null after STOP or a failed prologue, so this message appears then as well.
+			// Also null after STOP or a failed prologue; the connection problem is not told after
+			// STOP, which the server answered.
 			if (resultinventory==null)
 			{
 				System.out.println("Inventaire cree...\nInventory created...");
-				System.out.println("Probleme de connexion serveur\nVerifie la connexion\nServer connection problem...\nCheck if the server is online... " );
+				if (!"STOP".equals(resultprologue))
+					System.out.println("Probleme de connexion serveur\nVerifie la connexion\nServer connection problem...\nCheck if the server is online... " );
 			}
 		}catch (Throwable exi) {
 			exi.printStackTrace();
@@ -289,11 +293,10 @@ public final class DoSynchro {
 			InputStreamReader ipsr=new InputStreamReader(ips);
 			BufferedReader br=new BufferedReader(ipsr);
 			String ligne= br.readLine();
+			br.close(); 
 
 			int index = ligne.indexOf("=");
 			ServerAddress = ligne.substring(index + 1, ligne.length()); 
-
-			br.close(); 
 		}catch (Exception e)
 		{
 		}	
