@@ -28,9 +28,7 @@ public class XmlTerminalParser
     public SynchroTerminalInfo parseTerminalXML(Reader reader)
             throws IOException, XmlPullParserException
     {
-        TerminalProfilListParser terminalprofillistparser = new TerminalProfilListParser(reader);
-        SynchroTerminalInfo synchroterminalinfo = terminalprofillistparser.parse();
-        return synchroterminalinfo;
+        return new TerminalProfilListParser(reader).parse();
     }
 
 
@@ -41,9 +39,7 @@ public class XmlTerminalParser
     public String parseResponseXML(Reader reader)
             throws IOException, XmlPullParserException
     {
-        TerminalProfilListParser terminalprofillistparser = new TerminalProfilListParser(reader);
-        String response = terminalprofillistparser.parseresponse();
-        return response;
+        return new TerminalProfilListParser(reader).parseresponse();
     }
 
     /**
@@ -145,15 +141,15 @@ public class XmlTerminalParser
         private TerminalNetworkInterface tempterminalnetworkinterface = new TerminalNetworkInterface();
         private long RAM;
         public int i;
-        public int j = 0;
+        public int networkscount = 0;
         public int k = 0;
         public int l = 0;
         /**
-         * arraytab holds completed TerminalNetworkInterface objects in document order. arraytab2
-         * only ever holds the Long values added by openLastupdateTag.
+         * arraytab holds completed TerminalNetworkInterface objects in document order.
+         * lastupdatelist only ever holds the Long values added by openLastupdateTag.
          */
         public Array arraytab  = new Array();
-        public Array arraytab2 = new Array();
+        public Array lastupdatelist = new Array();
         public Array arraytabjournalinfo = new Array();
         public Array arraytabjournalentry = new Array();
         private String ocsid;
@@ -180,8 +176,7 @@ public class XmlTerminalParser
                 i = 0;
                 KXmlParser parser = new KXmlParser();
                 parser.setInput(reader);
-                int eventType;
-                eventType = parser.getEventType();
+                int eventType = parser.getEventType();
                 do
                 {
                     if (eventType == XmlPullParser.END_DOCUMENT)
@@ -226,8 +221,7 @@ public class XmlTerminalParser
                 i = 0;
                 KXmlParser parser = new KXmlParser();
                 parser.setInput(reader);
-                int eventType;
-                eventType = parser.getEventType();
+                int eventType = parser.getEventType();
                 do
                 {
                     if (eventType == XmlPullParser.END_DOCUMENT)
@@ -289,7 +283,7 @@ public class XmlTerminalParser
             }
             if (name.equals(TAG_NETWORKS))
             {
-                j++;
+                networkscount++;
                 return;
             }
             if (name.equals(TAG_PRINTERS) || name.equals(TAG_SOFTWARES) || name.equals(TAG_SOUNDS))
@@ -533,10 +527,10 @@ public class XmlTerminalParser
 
             // Keeps at most lastupdatelistsize dates, in document order. With 13 LASTUPDATE
             // values, only the first 10 are passed on.
-            if (arraytab2.size() > lastupdatelistsize)
-                arraytab2.setSize(lastupdatelistsize);
-            Long[] syncdatelist = new Long[arraytab2.size()];
-            arraytab2.toArray(syncdatelist);
+            if (lastupdatelist.size() > lastupdatelistsize)
+                lastupdatelist.setSize(lastupdatelistsize);
+            Long[] syncdatelist = new Long[lastupdatelist.size()];
+            lastupdatelist.toArray(syncdatelist);
 
             terminal.setOcsid(ocsid);
             terminal.setSynchroDates(syncdatelist);
@@ -762,8 +756,7 @@ public class XmlTerminalParser
         private void openLastupdateTag(KXmlParser parser)
                 throws XmlPullParserException, IOException
         {
-            String templastupdate = parser.nextText();
-            arraytab2.add(new Long(templastupdate));
+            lastupdatelist.add(new Long(parser.nextText()));
         }
 
         private void openWinprodkeyTag(KXmlParser parser)
