@@ -62,7 +62,6 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 		Properties props = System.getProperties();
 		TerminalCpu termcpu = new TerminalCpu();
 		Date date = new Date();
-		String machine;
 		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		// AWT needs a display here. In a headless JVM, getScreenResolution throws
 		// HeadlessException.
@@ -78,13 +77,10 @@ public abstract class BaseTerminalInfo implements TerminalInfo, Serializable {
 
 		try {
 
-			InetAddress maMachine = null;
-
-			maMachine = InetAddress.getLocalHost();
+			InetAddress maMachine = InetAddress.getLocalHost();
 
 			// Keeps only the text before the first dot, e.g. "pc1.office" gives "pc1".
-			machine = new StringTokenizer(maMachine.getHostName()).nextToken(".");
-			this.machinename = machine;
+			this.machinename = new StringTokenizer(maMachine.getHostName()).nextToken(".");
 		} catch (UnknownHostException e) {
 		}
 

@@ -77,24 +77,18 @@ public final class TerminalMemory implements Serializable {
 	}
 
 	public String getFullmemoryinfo() {
-		String Fullmeminfo = null;
 		// Six values in the order RAM free/total/used, ROM free/total/used. Unset ones print as
 		// "null", e.g. "1200/4000/null/null/null/null".
-		Fullmeminfo = String.valueOf(this.getRAMfreememory()) + "/" + String.valueOf(this.getRAMtotalmemory()) + "/"
+		return String.valueOf(this.getRAMfreememory()) + "/" + String.valueOf(this.getRAMtotalmemory()) + "/"
 				+ String.valueOf(this.getRAMusememory()) + "/" + String.valueOf(this.getROMfreememory()) + "/"
 				+ String.valueOf(this.getROMtotalmemory()) + "/" + String.valueOf(this.getROMusememory());
-
-		return Fullmeminfo;
 	}
 
 	/**
 	 * Total JVM memory in bytes, as a string.
 	 */
 	public String getRAM() {
-		String RAM = null;
-		RAM = this.getRAMtotalmemory();
-
-		return RAM;
+		return this.getRAMtotalmemory();
 	}
 
 }

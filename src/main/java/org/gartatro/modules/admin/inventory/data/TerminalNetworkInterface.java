@@ -29,10 +29,7 @@ public final class TerminalNetworkInterface implements Serializable {
 			while (enume.hasMoreElements()) {
 				TerminalNetworkInterface t = new TerminalNetworkInterface();
 				NetworkInterface n = (NetworkInterface) enume.nextElement();
-				String displayName = null;
-
-				displayName = n.getDisplayName();
-				t.setName(displayName);
+				t.setName(n.getDisplayName());
 
 				Enumeration ienum = n.getInetAddresses();
 				while (ienum.hasMoreElements()) {

@@ -39,10 +39,6 @@ public final class Win32TerminalInfo extends BaseTerminalInfo {
 	 * Builds a new TerminalCpu on every call rather than returning the stored cpus field.
 	 */
 	public TerminalCpu getCpus() {
-		TerminalCpu cpus = new TerminalCpu();
-		cpus = cpus.getCpu();
-
-		return cpus;
-
+		return new TerminalCpu().getCpu();
 	}
 }
