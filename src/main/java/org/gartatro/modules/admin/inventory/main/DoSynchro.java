@@ -363,16 +363,16 @@ public final class DoSynchro {
 		{
 		}
 
-		File proloocs = new File(prologfolder + "prolog.ocs");
-		if (!proloocs.exists()) 
+		File prologocs = new File(prologfolder + "prolog.ocs");
+		if (!prologocs.exists()) 
 		{
-			proloocs.delete();
-			proloocs = new File(prologfolder + "prolog.ocs");
+			prologocs.delete();
+			prologocs = new File(prologfolder + "prolog.ocs");
 		}
 
 		try {
-			FileUtils.compress(prologfile,proloocs);
-			result = Http.SendPrologue(proloocs.getPath(), "http://" + serveradd + "/ocsinventory/");
+			FileUtils.compress(prologfile,prologocs);
+			result = Http.SendPrologue(prologocs.getPath(), "http://" + serveradd + "/ocsinventory/");
 		}catch (Exception e)
 		{
 			System.out.println(e);
